@@ -1,0 +1,28 @@
+package ru.renvitix.app.dagger;
+
+import dagger.internal.Binding;
+
+import java.io.File;
+
+import javax.inject.Provider;
+
+/**
+ * A {@code Binder} of {@code ApplicationModule}.
+ */
+public final class ApplicationModule$$ModuleAdapter$ProvideHandFileProvidesAdapter extends Binding<File> implements Provider<File> {
+    private final ApplicationModule module;
+
+    public ApplicationModule$$ModuleAdapter$ProvideHandFileProvidesAdapter(ApplicationModule module) {
+      super("@ru.renvitix.app.dagger.ForHand()/java.io.File", null, true, "ru.renvitix.app.dagger.ApplicationModule.provideHandFile()");
+      this.module = module;
+      c(true);
+    }
+
+
+
+    @Override
+    public final File a() {
+      return module.provideHandFile();
+    }
+
+}

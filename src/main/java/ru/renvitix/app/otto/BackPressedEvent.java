@@ -1,0 +1,7 @@
+package ru.renvitix.app.otto;
+
+public class BackPressedEvent {
+
+    public BackPressedEvent() {
+    }
+}

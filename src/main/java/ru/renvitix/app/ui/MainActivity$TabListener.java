@@ -1,0 +1,33 @@
+package ru.renvitix.app.ui;
+
+import android.support.v7.app.ActionBar;
+
+class MainActivity$TabListener implements ActionBar.TabListener {
+    final MainActivity activity;
+
+    private MainActivity$TabListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    // Lets the activity create the listener despite the private constructor.
+    MainActivity$TabListener(MainActivity activity, byte ignored) {
+        this(activity);
+    }
+
+    // Keeps the pager in step with the selected tab.
+    @Override
+    public final void a(ActionBar.Tab tab) {
+        int position = tab.getPosition();
+        if (this.activity.pager != null && this.activity.pager.b() != position) {
+            this.activity.pager.setCurrentItem(position);
+        }
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void b() {
+    }
+}

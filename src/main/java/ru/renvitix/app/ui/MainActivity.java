@@ -1,0 +1,117 @@
+package ru.renvitix.app.ui;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.squareup.otto.Subscribe;
+
+import ru.renvitix.app.BaseActionBarActivity;
+import ru.renvitix.app.ContentView;
+import ru.renvitix.app.R;
+import ru.renvitix.app.otto.BackPressedEvent;
+import ru.renvitix.app.otto.NewsReadEvent;
+import ru.renvitix.app.otto.NewsUpdatedEvent;
+
+@ContentView(layoutId = R.layout.activity_main)
+public class MainActivity extends BaseActionBarActivity {
+    private static final MainActivity$City[] cities = new MainActivity$City[]{
+            new MainActivity$City(new LatLng(55.7457454, 37.6146404), 9.7f), // Moscow
+            new MainActivity$City(new LatLng(59.9498486, 30.0990629), 8.3f) // St.Petersburg
+    };
+    MainActivity$City currentCity;
+    protected ViewPager pager;
+    private ActionBar.Tab newsTab;
+    private ActionBar actionBar;
+
+    // Falls back to the first city when no location is known.
+    static MainActivity$City nearestCity(Location location) {
+        if (location == null) {
+            return cities[0];
+        }
+        float min = Float.POSITIVE_INFINITY;
+        int index = -1;
+        final float[] results = new float[1];
+        for (int i = 0; i < cities.length; i++) {
+            final MainActivity$City city = cities[i];
+            Location.distanceBetween(location.getLatitude(), location.getLongitude(),
+                    city.position.latitude, city.position.longitude, results);
+            if (results[0] < min) {
+                min = results[0];
+                index = i;
+            }
+        }
+        return cities[index];
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        actionBar = getSupportActionBar();
+        actionBar.a();
+        actionBar.b();
+        actionBar.c();
+        final MainActivity$TabListener listener = new MainActivity$TabListener(this, (byte) 0);
+        actionBar.a(actionBar.e().a(R.layout.tab_shop).setTabListener(listener));
+        actionBar.a(actionBar.e().a(R.layout.tab_youtube).setTabListener(listener));
+        actionBar.a(actionBar.e().a(R.layout.tab_map).setTabListener(listener));
+        newsTab = actionBar.e().a(R.layout.tab_news).setTabListener(listener);
+        actionBar.a(newsTab);
+
+        final LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0.0f,
+                new MainActivity$1(this, locationManager));
+        currentCity = nearestCity(locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
+        final GoogleMapOptions mapOptions = new GoogleMapOptions().camera(
+                CameraPosition.builder().
+                        target(currentCity.position).
+                        a(currentCity.zoom).
+                        build());
+
+        final Fragment[] fragments = {
+                new ShopFragment(getString(R.string.url_shop), "SHOP_VIEWED"),
+                new WebViewFragment(getString(R.string.url_youtube), "YOUTUBE_CHANNEL_VIEWED"),
+                MapFragment.newInstance(mapOptions),
+                new NewsFragment()
+        };
+        final MainActivity$PagerAdapter adapter = new MainActivity$PagerAdapter(this, getSupportFragmentManager(), fragments);
+        pager.setOffscreenPageLimit(3);
+        pager.setAdapter(adapter);
+        pager.requestTransparentRegion(pager);
+    }
+
+    @Override
+    public void onBackPressed() {
+        bus.c(new BackPressedEvent());
+    }
+
+    @Subscribe
+    public void inanimateNewsIcon(NewsReadEvent event) {
+        Drawable newsDrawable = getResources().getDrawable(R.drawable.ic_news);
+        newsDrawable.setBounds(0, 0, newsDrawable.getIntrinsicWidth(), newsDrawable.getIntrinsicHeight());
+        ((TextView) newsTab.getCustomView().findViewById(android.R.id.text1)).
+                setCompoundDrawables(null, newsDrawable, null, null);
+    }
+
+    @Subscribe
+    public void animateNewsIcon(NewsUpdatedEvent event) {
+        if (getSupportActionBar().f() != newsTab) {
+            AnimationDrawable newsDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.ic_news_anim);
+            newsDrawable.setBounds(0, 0, newsDrawable.getIntrinsicWidth(), newsDrawable.getIntrinsicHeight());
+            ((TextView) newsTab.getCustomView().findViewById(android.R.id.text1)).
+                    setCompoundDrawables(null, newsDrawable, null, null);
+            newsDrawable.start();
+        }
+    }
+}
