@@ -51,7 +51,7 @@ public class PinchImageView extends View implements MultiTouchObjectCanvas<Objec
 		return scale;
 	}
 
-	public final float getImageRotation() {
+	public final float getAngle() {
 		return rotation;
 	}
 
@@ -74,7 +74,7 @@ public class PinchImageView extends View implements MultiTouchObjectCanvas<Objec
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		return touchController.a(event);
+		return touchController.onTouchEvent(event);
 	}
 
 	@Override
@@ -92,27 +92,27 @@ public class PinchImageView extends View implements MultiTouchObjectCanvas<Objec
 	}
 
 	@Override
-	public final Object a() {
+	public final Object getDraggableObjectAtPoint() {
 		return touchObject;
 	}
 
 	@Override
-	public final void a(PositionAndScale objPosAndScaleOut) {
-		objPosAndScaleOut.a(x, y, scale, rotation);
+	public final void getPositionAndScale(PositionAndScale objPosAndScaleOut) {
+		objPosAndScaleOut.set(x, y, scale, rotation);
 	}
 
 	@Override
-	public final boolean b(PositionAndScale newObjPosAndScale) {
-		x = newObjPosAndScale.a();
-		y = newObjPosAndScale.b();
-		scale = newObjPosAndScale.c();
-		rotation = newObjPosAndScale.d();
+	public final boolean setPositionAndScale(PositionAndScale newObjPosAndScale) {
+		x = newObjPosAndScale.getXOff();
+		y = newObjPosAndScale.getYOff();
+		scale = newObjPosAndScale.getScale();
+		rotation = newObjPosAndScale.getAngle();
 		invalidate();
 		return true;
 	}
 
 	@Override
-	public final void b() {
+	public final void selectObject() {
 
 	}
 

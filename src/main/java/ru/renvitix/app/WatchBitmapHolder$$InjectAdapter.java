@@ -15,7 +15,7 @@ public final class WatchBitmapHolder$$InjectAdapter extends Binding<WatchBitmapH
 
 
     @Override
-    public final WatchBitmapHolder a() {
+    public final WatchBitmapHolder get() {
       return new WatchBitmapHolder();
     }
 

@@ -15,13 +15,13 @@ public final class ActivityModule$$ModuleAdapter$ProvideActivityContextProvidesA
     public ActivityModule$$ModuleAdapter$ProvideActivityContextProvidesAdapter(ActivityModule module) {
       super("@ru.renvitix.app.dagger.ForActivity()/android.content.Context", null, true, "ru.renvitix.app.dagger.ActivityModule.provideActivityContext()");
       this.module = module;
-      c(true);
+      setLibrary(true);
     }
 
 
 
     @Override
-    public final Context a() {
+    public final Context get() {
       return module.provideActivityContext();
     }
 

@@ -14,12 +14,12 @@ public final class ActivityModule$$ModuleAdapter extends ModuleAdapter<ActivityM
   private static final Class<?>[] INCLUDES = { };
 
   public ActivityModule$$ModuleAdapter() {
-    super(INJECTS, STATIC_INJECTIONS, INCLUDES, false);
+    super(INJECTS, STATIC_INJECTIONS, false, INCLUDES, false, false);
   }
 
   @Override
-  public final void a(Map<String, Binding<?>> bindings) {
-    bindings.put("@ru.renvitix.app.dagger.ForActivity()/android.content.Context", new ActivityModule$$ModuleAdapter$ProvideActivityContextProvidesAdapter(g));
+  public final void getBindings(Map<String, Binding<?>> bindings) {
+    bindings.put("@ru.renvitix.app.dagger.ForActivity()/android.content.Context", new ActivityModule$$ModuleAdapter$ProvideActivityContextProvidesAdapter(module));
   }
 
 }

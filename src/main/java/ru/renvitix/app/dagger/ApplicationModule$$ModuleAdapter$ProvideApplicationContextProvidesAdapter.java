@@ -15,13 +15,13 @@ public final class ApplicationModule$$ModuleAdapter$ProvideApplicationContextPro
     public ApplicationModule$$ModuleAdapter$ProvideApplicationContextProvidesAdapter(ApplicationModule module) {
       super("@ru.renvitix.app.dagger.ForApplication()/android.content.Context", null, true, "ru.renvitix.app.dagger.ApplicationModule.provideApplicationContext()");
       this.module = module;
-      c(true);
+      setLibrary(true);
     }
 
 
 
     @Override
-    public final Context a() {
+    public final Context get() {
       return module.provideApplicationContext();
     }
 

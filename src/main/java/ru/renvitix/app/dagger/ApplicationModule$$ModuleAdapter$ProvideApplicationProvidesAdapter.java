@@ -15,13 +15,13 @@ public final class ApplicationModule$$ModuleAdapter$ProvideApplicationProvidesAd
     public ApplicationModule$$ModuleAdapter$ProvideApplicationProvidesAdapter(ApplicationModule module) {
       super("ru.renvitix.app.RenvitixApplication", null, true, "ru.renvitix.app.dagger.ApplicationModule.provideApplication()");
       this.module = module;
-      c(true);
+      setLibrary(true);
     }
 
 
 
     @Override
-    public final RenvitixApplication a() {
+    public final RenvitixApplication get() {
       return module.provideApplication();
     }
 

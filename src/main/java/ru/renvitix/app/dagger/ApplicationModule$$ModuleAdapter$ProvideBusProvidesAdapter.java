@@ -15,13 +15,13 @@ public final class ApplicationModule$$ModuleAdapter$ProvideBusProvidesAdapter ex
     public ApplicationModule$$ModuleAdapter$ProvideBusProvidesAdapter(ApplicationModule module) {
       super("com.squareup.otto.Bus", null, true, "ru.renvitix.app.dagger.ApplicationModule.provideBus()");
       this.module = module;
-      c(true);
+      setLibrary(true);
     }
 
 
 
     @Override
-    public final Bus a() {
+    public final Bus get() {
       return ApplicationModule.provideBus();
     }
 

@@ -15,13 +15,13 @@ public final class ApplicationModule$$ModuleAdapter$ProvideHandFileProvidesAdapt
     public ApplicationModule$$ModuleAdapter$ProvideHandFileProvidesAdapter(ApplicationModule module) {
       super("@ru.renvitix.app.dagger.ForHand()/java.io.File", null, true, "ru.renvitix.app.dagger.ApplicationModule.provideHandFile()");
       this.module = module;
-      c(true);
+      setLibrary(true);
     }
 
 
 
     @Override
-    public final File a() {
+    public final File get() {
       return module.provideHandFile();
     }
 

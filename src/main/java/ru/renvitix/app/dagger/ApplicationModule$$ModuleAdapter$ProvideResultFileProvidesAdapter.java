@@ -15,13 +15,13 @@ public final class ApplicationModule$$ModuleAdapter$ProvideResultFileProvidesAda
     public ApplicationModule$$ModuleAdapter$ProvideResultFileProvidesAdapter(ApplicationModule module) {
       super("@ru.renvitix.app.dagger.ForResult()/java.io.File", null, true, "ru.renvitix.app.dagger.ApplicationModule.provideResultFile()");
       this.module = module;
-      c(true);
+      setLibrary(true);
     }
 
 
 
     @Override
-    public final File a() {
+    public final File get() {
       return module.provideResultFile();
     }
 

@@ -15,13 +15,13 @@ public final class ApplicationModule$$ModuleAdapter$ProvideSharedPreferencesProv
     public ApplicationModule$$ModuleAdapter$ProvideSharedPreferencesProvidesAdapter(ApplicationModule module) {
       super("android.content.SharedPreferences", null, false, "ru.renvitix.app.dagger.ApplicationModule.provideSharedPreferences()");
       this.module = module;
-      c(true);
+      setLibrary(true);
     }
 
 
 
     @Override
-    public final SharedPreferences a() {
+    public final SharedPreferences get() {
       return module.provideSharedPreferences();
     }
 

@@ -14,17 +14,17 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
   private static final Class<?>[] INCLUDES = { };
 
   public ApplicationModule$$ModuleAdapter() {
-    super(INJECTS, STATIC_INJECTIONS, INCLUDES, true);
+    super(INJECTS, STATIC_INJECTIONS, false, INCLUDES, true, false);
   }
 
   @Override
-  public final void a(Map<String, Binding<?>> bindings) {
-    bindings.put("@ru.renvitix.app.dagger.ForApplication()/android.content.Context", new ApplicationModule$$ModuleAdapter$ProvideApplicationContextProvidesAdapter(g));
-    bindings.put("com.squareup.otto.Bus", new ApplicationModule$$ModuleAdapter$ProvideBusProvidesAdapter(g));
-    bindings.put("@ru.renvitix.app.dagger.ForHand()/java.io.File", new ApplicationModule$$ModuleAdapter$ProvideHandFileProvidesAdapter(g));
-    bindings.put("@ru.renvitix.app.dagger.ForResult()/java.io.File", new ApplicationModule$$ModuleAdapter$ProvideResultFileProvidesAdapter(g));
-    bindings.put("ru.renvitix.app.RenvitixApplication", new ApplicationModule$$ModuleAdapter$ProvideApplicationProvidesAdapter(g));
-    bindings.put("android.content.SharedPreferences", new ApplicationModule$$ModuleAdapter$ProvideSharedPreferencesProvidesAdapter(g));
+  public final void getBindings(Map<String, Binding<?>> bindings) {
+    bindings.put("@ru.renvitix.app.dagger.ForApplication()/android.content.Context", new ApplicationModule$$ModuleAdapter$ProvideApplicationContextProvidesAdapter(module));
+    bindings.put("com.squareup.otto.Bus", new ApplicationModule$$ModuleAdapter$ProvideBusProvidesAdapter(module));
+    bindings.put("@ru.renvitix.app.dagger.ForHand()/java.io.File", new ApplicationModule$$ModuleAdapter$ProvideHandFileProvidesAdapter(module));
+    bindings.put("@ru.renvitix.app.dagger.ForResult()/java.io.File", new ApplicationModule$$ModuleAdapter$ProvideResultFileProvidesAdapter(module));
+    bindings.put("ru.renvitix.app.RenvitixApplication", new ApplicationModule$$ModuleAdapter$ProvideApplicationProvidesAdapter(module));
+    bindings.put("android.content.SharedPreferences", new ApplicationModule$$ModuleAdapter$ProvideSharedPreferencesProvidesAdapter(module));
   }
 
 }

@@ -40,7 +40,7 @@ public final class CameraPreviewActivity$$InjectAdapter extends Binding<CameraPr
                 CameraPreviewActivity.class, getClass().getClassLoader());
         activityBinding = (Binding<BaseActivity>) linker.requestBinding(
                 "members/ru.renvitix.app.BaseActivity", CameraPreviewActivity.class,
-                getClass().getClassLoader(), false);
+                getClass().getClassLoader(), false, true);
      }
 
     /**

@@ -21,7 +21,7 @@ class MainActivity$1 implements LocationListener {
         locationManager.removeUpdates(this);
         MainActivity$City city = MainActivity.nearestCity(location);
         if (city != activity.currentCity) {
-            activity.bus.c(new LocationChangedEvent(city.position, city.zoom));
+            activity.bus.post(new LocationChangedEvent(city.position, city.zoom));
         }
     }
 

@@ -16,18 +16,18 @@ class MainActivity$TabListener implements ActionBar.TabListener {
 
     // Keeps the pager in step with the selected tab.
     @Override
-    public final void a(ActionBar.Tab tab) {
+    public final void onTabSelected(ActionBar.Tab tab) {
         int position = tab.getPosition();
-        if (this.activity.pager != null && this.activity.pager.b() != position) {
+        if (this.activity.pager != null && this.activity.pager.getCurrentItem() != position) {
             this.activity.pager.setCurrentItem(position);
         }
     }
 
     @Override
-    public final void a() {
+    public final void onTabUnselected(ActionBar.Tab tab) {
     }
 
     @Override
-    public final void b() {
+    public final void onTabReselected(ActionBar.Tab tab) {
     }
 }

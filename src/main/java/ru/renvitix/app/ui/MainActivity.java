@@ -59,15 +59,15 @@ public class MainActivity extends BaseActionBarActivity {
         super.onCreate(savedInstanceState);
 
         actionBar = getSupportActionBar();
-        actionBar.a();
-        actionBar.b();
-        actionBar.c();
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
         final MainActivity$TabListener listener = new MainActivity$TabListener(this, (byte) 0);
-        actionBar.a(actionBar.e().a(R.layout.tab_shop).setTabListener(listener));
-        actionBar.a(actionBar.e().a(R.layout.tab_youtube).setTabListener(listener));
-        actionBar.a(actionBar.e().a(R.layout.tab_map).setTabListener(listener));
-        newsTab = actionBar.e().a(R.layout.tab_news).setTabListener(listener);
-        actionBar.a(newsTab);
+        actionBar.addTab(actionBar.newTab().setCustomView(R.layout.tab_shop).setTabListener(listener));
+        actionBar.addTab(actionBar.newTab().setCustomView(R.layout.tab_youtube).setTabListener(listener));
+        actionBar.addTab(actionBar.newTab().setCustomView(R.layout.tab_map).setTabListener(listener));
+        newsTab = actionBar.newTab().setCustomView(R.layout.tab_news).setTabListener(listener);
+        actionBar.addTab(newsTab);
 
         final LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0.0f,
@@ -76,7 +76,7 @@ public class MainActivity extends BaseActionBarActivity {
         final GoogleMapOptions mapOptions = new GoogleMapOptions().camera(
                 CameraPosition.builder().
                         target(currentCity.position).
-                        a(currentCity.zoom).
+                        zoom(currentCity.zoom).
                         build());
 
         final Fragment[] fragments = {
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActionBarActivity {
 
     @Override
     public void onBackPressed() {
-        bus.c(new BackPressedEvent());
+        bus.post(new BackPressedEvent());
     }
 
     @Subscribe
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActionBarActivity {
 
     @Subscribe
     public void animateNewsIcon(NewsUpdatedEvent event) {
-        if (getSupportActionBar().f() != newsTab) {
+        if (getSupportActionBar().getSelectedTab() != newsTab) {
             AnimationDrawable newsDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.ic_news_anim);
             newsDrawable.setBounds(0, 0, newsDrawable.getIntrinsicWidth(), newsDrawable.getIntrinsicHeight());
             ((TextView) newsTab.getCustomView().findViewById(android.R.id.text1)).

@@ -30,7 +30,7 @@ public final class MapFragment$$InjectAdapter extends Binding<MapFragment>
                 "ru.renvitix.app.Markers", MapFragment.class, getClass().getClassLoader());
         baseFragmentBinding =
                 (Binding<BaseFragment>) linker.requestBinding("members/ru.renvitix.app.BaseFragment",
-                        MapFragment.class, getClass().getClassLoader(), false);
+                        MapFragment.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class MapFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mapView = new MapView(getActivity(), mapOptions);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         final View pane = new View(getActivity());
         pane.setBackgroundResource(android.R.color.transparent);
         mapView.addView(pane, new ViewGroup.LayoutParams(
@@ -73,25 +73,25 @@ public class MapFragment extends BaseFragment {
 
     @Override
     public void onLowMemory() {
-        mapView.e();
+        mapView.onLowMemory();
         super.onLowMemory();
     }
 
     @Override
     public void onDestroyView() {
-        mapView.d();
+        mapView.onDestroy();
         super.onDestroyView();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.b();
+        mapView.onResume();
     }
 
     @Override
     public void onPause() {
-        mapView.c();
+        mapView.onPause();
         super.onPause();
     }
 
@@ -106,13 +106,13 @@ public class MapFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Subscribe
     public void addMarkers(MarkersLoadedEvent event) {
         final GoogleMap map = mapView.getMap();
-        map.a();
+        map.clear();
         for (MarkerOptions markerOptions : markers.getMarkers()) {
             map.addMarker(markerOptions);
         }
@@ -121,7 +121,7 @@ public class MapFragment extends BaseFragment {
     @Subscribe
     public void setLocationAndZoom(LocationChangedEvent event) {
         if (mapReady) {
-            mapView.getMap().a(CameraUpdateFactory.newLatLngZoom(event.getPosition(), event.getZoom()));
+            mapView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(event.getPosition(), event.getZoom()));
         }
     }
 

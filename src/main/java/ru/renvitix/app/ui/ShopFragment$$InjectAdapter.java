@@ -39,7 +39,7 @@ public final class ShopFragment$$InjectAdapter extends Binding<ShopFragment> imp
     appBinding = (Binding<RenvitixApplication>) linker.requestBinding("ru.renvitix.app.RenvitixApplication", ShopFragment.class, getClass().getClassLoader());
     photoFileBinding = (Binding<File>) linker.requestBinding("@ru.renvitix.app.dagger.ForHand()/java.io.File", ShopFragment.class, getClass().getClassLoader());
     bitmapHolderBinding = (Binding<WatchBitmapHolder>) linker.requestBinding("ru.renvitix.app.WatchBitmapHolder", ShopFragment.class, getClass().getClassLoader());
-    webViewFragmentBinding = (Binding<WebViewFragment>) linker.requestBinding("members/ru.renvitix.app.ui.WebViewFragment", ShopFragment.class, getClass().getClassLoader(), false);
+    webViewFragmentBinding = (Binding<WebViewFragment>) linker.requestBinding("members/ru.renvitix.app.ui.WebViewFragment", ShopFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

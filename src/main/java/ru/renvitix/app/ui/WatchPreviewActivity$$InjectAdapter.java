@@ -30,7 +30,7 @@ public final class WatchPreviewActivity$$InjectAdapter extends Binding<WatchPrev
     resultFile = (Binding<File>)linker.requestBinding("@ru.renvitix.app.dagger.ForResult()/java.io.File", WatchPreviewActivity.class, getClass().getClassLoader());
     watchBitmapHolder = (Binding<WatchBitmapHolder>)linker.requestBinding("ru.renvitix.app.WatchBitmapHolder", WatchPreviewActivity.class, getClass().getClassLoader());
     preferences = (Binding<SharedPreferences>)linker.requestBinding("android.content.SharedPreferences", WatchPreviewActivity.class, getClass().getClassLoader());
-    supertype = (Binding<BaseActivity>)linker.requestBinding("members/ru.renvitix.app.BaseActivity", WatchPreviewActivity.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseActivity>)linker.requestBinding("members/ru.renvitix.app.BaseActivity", WatchPreviewActivity.class, getClass().getClassLoader(), false, true);
   }
 
   @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {

@@ -1,0 +1,10 @@
+// Stand-in for Google Play services (no registry here serves it): thrown when the services are missing.
+package com.google.android.gms.common;
+
+public class GooglePlayServicesNotAvailableException extends Exception {
+
+	public GooglePlayServicesNotAvailableException(int errorCode) {
+		super("Google Play services not available: " + errorCode);
+	}
+
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Play services maps (a renderer and Google's server, not rebuilt here).
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+
+	private CameraUpdateFactory() {
+	}
+
+	public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+		return new CameraUpdate(CameraPosition.builder().target(latLng).zoom(zoom).build());
+	}
+
+}
