@@ -1,5 +1,6 @@
 package ru.renvitix.app.ui;
 
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
 
 class MainActivity$TabListener implements ActionBar.TabListener {
@@ -16,7 +17,7 @@ class MainActivity$TabListener implements ActionBar.TabListener {
 
     // Keeps the pager in step with the selected tab.
     @Override
-    public final void onTabSelected(ActionBar.Tab tab) {
+    public final void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
         int position = tab.getPosition();
         if (this.activity.pager != null && this.activity.pager.getCurrentItem() != position) {
             this.activity.pager.setCurrentItem(position);
@@ -24,10 +25,10 @@ class MainActivity$TabListener implements ActionBar.TabListener {
     }
 
     @Override
-    public final void onTabUnselected(ActionBar.Tab tab) {
+    public final void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
     }
 
     @Override
-    public final void onTabReselected(ActionBar.Tab tab) {
+    public final void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
     }
 }

@@ -31,7 +31,7 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertEquals(4, main.getActionBar().getTabCount());
+        assertEquals(4, main.getSupportActionBar().getTabCount());
     }
 
     @Test
