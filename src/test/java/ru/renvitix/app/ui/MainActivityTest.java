@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.renvitix.app.ui.TestSupport.map;
 import static ru.renvitix.app.ui.TestSupport.page;
 import static ru.renvitix.app.ui.TestSupport.startMain;
 import static ru.renvitix.app.ui.TestSupport.waitUntil;
@@ -15,13 +16,10 @@ import android.graphics.drawable.AnimationDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.io.IOException;
@@ -36,11 +34,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    private static GoogleMap map(MainActivity activity) {
-        View view = page(activity, 2).getView();
-        return (view instanceof MapView ? (MapView) view : (MapView) ((ViewGroup) view).getChildAt(0)).getMap();
-    }
 
     private static TextView newsTabText(MainActivity activity) {
         return (TextView) activity.getSupportActionBar().getTabAt(3).getCustomView().findViewById(android.R.id.text1);

@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,6 +43,11 @@ final class TestSupport {
 
     static <T extends Fragment> T page(MainActivity activity, int position) {
         return (T) ((FragmentStatePagerAdapter) activity.pager.getAdapter()).getItem(position);
+    }
+
+    static GoogleMap map(MainActivity activity) {
+        View view = page(activity, 2).getView();
+        return (view instanceof MapView ? (MapView) view : (MapView) ((ViewGroup) view).getChildAt(0)).getMap();
     }
 
     // Runs the main looper until the background work has shown its result.
