@@ -108,6 +108,12 @@ public class MainActivityTest {
         SharedPreferences preferences = activity.getSharedPreferences("renvitix_settings", Context.MODE_PRIVATE);
         assertEquals(3, preferences.getInt("last_news_id", 0));
         assertFalse(newsTabText(activity).getCompoundDrawables()[1] instanceof AnimationDrawable);
+
+        activity.getSupportActionBar().selectTab(activity.getSupportActionBar().getTabAt(0));
+        ListAdapter read = news.getListAdapter();
+        news.news.refresh();
+        waitUntil(() -> news.getListAdapter() != read);
+        assertFalse(newsTabText(activity).getCompoundDrawables()[1] instanceof AnimationDrawable);
     }
 
     @Test

@@ -2,6 +2,7 @@ package ru.renvitix.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.renvitix.app.ui.TestSupport.page;
 import static ru.renvitix.app.ui.TestSupport.startMain;
@@ -22,6 +23,7 @@ import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -78,6 +80,15 @@ public class ShopFragmentTest {
         photos.stop();
     }
 
+    @Test
+    public void withoutACameraWatchPagesAreLeftAlone() {
+        ShopFragment shop = page(startMain(), 0);
+        ShadowWebView webView = shadowOf(shop.webView);
+        webView.getWebViewClient().onPageFinished(shop.webView, "http://www.renvitix.ru/catalog/watch/42/");
+        assertEquals(shop.getString(R.string.url_shop), webView.getLastLoadedUrl());
+        assertEquals(View.GONE, shop.preview.getVisibility());
+    }
+
     private static String nextStarted() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
@@ -99,5 +110,6 @@ public class ShopFragmentTest {
         shop.preview.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(WatchPreviewActivity.class.getName(), nextStarted());
+        assertSame(shop.bitmapHolder, Robolectric.buildActivity(WatchPreviewActivity.class).create().get().watchBitmapHolder);
     }
 }
