@@ -39,8 +39,8 @@ public class BaseActionBarActivity extends ActionBarActivity {
 
 	@Override
 	protected void onPause() {
-		bus.unregister(this);
 		super.onPause();
+		bus.unregister(this);
 	}
 
 }

@@ -42,8 +42,8 @@ public class BaseFragment extends Fragment {
 
 	@Override
 	public void onPause() {
-		bus.unregister(this);
 		super.onPause();
+		bus.unregister(this);
 	}
 
 }

@@ -15,6 +15,8 @@ public class FloodFiller {
 	private final int width;
 	private final int height;
 	private final int[] pixels;
+	private int[] stack = new int[64];
+	private int size;
 
 	public FloodFiller(Bitmap bitmap) {
 		this.bitmap = bitmap;
@@ -31,35 +33,38 @@ public class FloodFiller {
 				&& Math.abs(Color.blue(color) - Color.blue(start)) <= TOLERANCE;
 	}
 
+	// Clears a matching pixel and keeps it to visit its neighbours.
+	private void visit(int i, int start) {
+		if (pixels[i] != Color.TRANSPARENT && matches(pixels[i], start)) {
+			pixels[i] = Color.TRANSPARENT;
+			if (size == stack.length) {
+				stack = Arrays.copyOf(stack, size * 2);
+			}
+			stack[size++] = i;
+		}
+	}
+
 	public final void fill(int x, int y) {
 		final int start = pixels[y * width + x];
 		if (start == Color.TRANSPARENT) {
 			return;
 		}
 
-		// Pixels are cleared as they are reached, so a cleared pixel is never reached again.
-		int[] stack = new int[64];
-		int size = 0;
-		pixels[y * width + x] = Color.TRANSPARENT;
-		stack[size++] = y * width + x;
+		visit(y * width + x, start);
 		while (size > 0) {
 			final int i = stack[--size];
 			final int px = i % width;
-			final int py = i / width;
-			final int[] neighbours = {
-					px > 0 ? i - 1 : -1,
-					px < width - 1 ? i + 1 : -1,
-					py > 0 ? i - width : -1,
-					py < height - 1 ? i + width : -1
-			};
-			for (int n : neighbours) {
-				if (n >= 0 && matches(pixels[n], start)) {
-					pixels[n] = Color.TRANSPARENT;
-					if (size == stack.length) {
-						stack = Arrays.copyOf(stack, size * 2);
-					}
-					stack[size++] = n;
-				}
+			if (px > 0) {
+				visit(i - 1, start);
+			}
+			if (px < width - 1) {
+				visit(i + 1, start);
+			}
+			if (i >= width) {
+				visit(i - width, start);
+			}
+			if (i < pixels.length - width) {
+				visit(i + width, start);
 			}
 		}
 		bitmap.setPixels(pixels, 0, width, 0, 0, width, height);

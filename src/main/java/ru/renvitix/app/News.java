@@ -34,6 +34,7 @@ public class News {
 		this.bus = bus;
 		this.preferences = preferences;
 		url = app.getString(R.string.url_news);
+		// News read before the first load keep the id kept before.
 		newestId = preferences.getInt(LAST_NEWS_ID, 0);
 	}
 

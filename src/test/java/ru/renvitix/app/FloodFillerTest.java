@@ -35,10 +35,14 @@ public class FloodFillerTest {
     }
 
     @Test
-    public void fillFromATransparentPixelLeavesTheBitmapAsItWas() {
+    public void fillLeavesTransparentPixelsAlone() {
         int clear = Color.TRANSPARENT;
-        Bitmap bitmap = row(clear, Color.argb(10, 0, 0, 0), Color.WHITE);
-        new FloodFiller(bitmap).fill(0, 0);
-        assertArrayEquals(new int[] {clear, Color.argb(10, 0, 0, 0), Color.WHITE}, pixels(bitmap));
+        int faint = Color.argb(10, 0, 0, 0);
+        Bitmap bitmap = row(clear, faint, Color.WHITE);
+        FloodFiller filler = new FloodFiller(bitmap);
+        filler.fill(0, 0);
+        assertArrayEquals(new int[] {clear, faint, Color.WHITE}, pixels(bitmap));
+        filler.fill(1, 0);
+        assertArrayEquals(new int[] {clear, clear, Color.WHITE}, pixels(bitmap));
     }
 }
