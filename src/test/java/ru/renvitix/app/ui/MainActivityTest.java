@@ -9,13 +9,13 @@ import static ru.renvitix.app.ui.TestSupport.page;
 import static ru.renvitix.app.ui.TestSupport.startMain;
 import static ru.renvitix.app.ui.TestSupport.waitUntil;
 
-import android.support.v7.app.ActionBar;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.app.ActionBar;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
