@@ -102,7 +102,9 @@ public class CameraPreviewActivity extends BaseActivity implements Camera.Pictur
 
         camera = Camera.open();
         Camera.Parameters cameraParams = camera.getParameters();
-        cameraParams.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+        if (cameraParams.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+            cameraParams.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+        }
 
         List<Camera.Size> sizesList = cameraParams.getSupportedPictureSizes();
         Camera.Size[] sizes = sizesList.toArray(new Camera.Size[sizesList.size()]);

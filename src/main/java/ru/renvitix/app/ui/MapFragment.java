@@ -111,10 +111,12 @@ public class MapFragment extends BaseFragment {
 
     @Subscribe
     public void addMarkers(MarkersLoadedEvent event) {
-        final GoogleMap map = mapView.getMap();
-        map.clear();
-        for (MarkerOptions markerOptions : markers.getMarkers()) {
-            map.addMarker(markerOptions);
+        if (mapReady) {
+            final GoogleMap map = mapView.getMap();
+            map.clear();
+            for (MarkerOptions markerOptions : markers.getMarkers()) {
+                map.addMarker(markerOptions);
+            }
         }
     }
 

@@ -191,6 +191,9 @@ public class ShopFragment extends WebViewFragment {
                 try {
                     inputStream = getResponseEntity.getContent();
                     Bitmap original = BitmapFactory.decodeStream(inputStream);
+                    if (original == null) {
+                        return null;
+                    }
                     Bitmap result = Bitmap.createBitmap(original.getWidth(), original.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(result);
                     canvas.drawBitmap(original, 0, 0, null);

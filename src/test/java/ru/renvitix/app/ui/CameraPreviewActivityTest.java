@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -42,6 +43,8 @@ public class CameraPreviewActivityTest {
     public void cancelStartsThePreviewAgain() {
         CameraPreviewActivity activity = Robolectric.setupActivity(CameraPreviewActivity.class);
         Preview preview = (Preview) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        Camera.Parameters parameters = preview.camera.getParameters();
+        assertTrue(parameters.getSupportedFocusModes().contains(parameters.getFocusMode()));
         activity.takePhotoButton.performClick();
         preview.camera.stopPreview();
         activity.cancelButton.performClick();

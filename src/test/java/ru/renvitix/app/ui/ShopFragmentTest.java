@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +57,7 @@ public class ShopFragmentTest {
     }
 
     @Test
-    public void watchPageCutsTheWatchOutAndShowsTheFitButton() throws IOException {
+    public void watchPageCutsTheWatchOutAndShowsTheFitButton() throws Exception {
         ShopServer photos = new ShopServer(watchPhoto());
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
@@ -77,6 +78,12 @@ public class ShopFragmentTest {
         webView.getWebViewClient().onPageFinished(shop.webView, "http://www.renvitix.ru/contacts/");
         assertEquals(View.GONE, shop.preview.getVisibility());
         assertNull(shop.bitmapHolder.getBitmap());
+
+        webView.getWebViewClient().onPageFinished(shop.webView, "http://www.renvitix.ru/catalog/watch/43/");
+        ((ShopFragment.ImageFinderInterface) webView.getJavascriptInterface("Android"))
+                .onImageFound("http://127.0.0.1:" + photos.getPort() + "/missing.png");
+        assertNull(shop.imageLoader.get(10, TimeUnit.SECONDS));
+        assertEquals(View.GONE, shop.preview.getVisibility());
         photos.stop();
     }
 
