@@ -47,7 +47,7 @@ public class News {
 			@Override
 			void onLoaded(JSONArray items) throws JSONException {
 				final List<String> loaded = new ArrayList<String>();
-				int newest = 0;
+				int newest = newestId;
 				for (int i = 0; i < items.length(); i++) {
 					final JSONObject item = items.getJSONObject(i);
 					loaded.add(item.getString("text"));

@@ -47,7 +47,9 @@ public class ApplicationModule {
 	@Singleton
 	final File provideResultFile() {
 		final File folder = application.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-		folder.mkdirs();
+		// No folder while external storage is unavailable: saving the picture then fails and says so.
+		if (folder != null)
+			folder.mkdirs();
 		return new File(folder, "watch.jpg");
 	}
 

@@ -182,6 +182,7 @@ public class ShopFragment extends WebViewFragment {
                 HttpGet getRequest = new HttpGet(url);
                 HttpResponse getResponse = client.execute(getRequest);
                 HttpEntity getResponseEntity = new BufferedHttpEntity(getResponse.getEntity());
+                client.getConnectionManager().shutdown();
 
                 if (isCancelled()) {
                     return null;
@@ -270,6 +271,10 @@ public class ShopFragment extends WebViewFragment {
 
         @Override
         protected void onCancelled() {
+            // A newer loader, for another watch page, has taken over.
+            if (fragment.imageLoader != this) {
+                return;
+            }
             if (fragment.imageLoader != null) {
                 fragment.imageLoader.cancel(false);
             }

@@ -64,8 +64,10 @@ public class WatchPreviewActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		
-		if (watchBitmapHolder.getBitmap() == null)
+		if (watchBitmapHolder.getBitmap() == null) {
 			finish();
+			return;
+		}
 		
 		FlurryAgent.logEvent("FITTING_COMPLETED");
 
