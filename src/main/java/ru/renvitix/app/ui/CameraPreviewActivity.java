@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -108,7 +109,13 @@ public class CameraPreviewActivity extends BaseActivity implements Camera.Pictur
 
         List<Camera.Size> sizesList = cameraParams.getSupportedPictureSizes();
         Camera.Size[] sizes = sizesList.toArray(new Camera.Size[sizesList.size()]);
-        Arrays.sort(sizes, new CameraPreviewActivity$1(this));
+        // Orders camera sizes by ascending width.
+        Arrays.sort(sizes, new Comparator<Camera.Size>() {
+            @Override
+            public int compare(Camera.Size first, Camera.Size second) {
+                return first.width == second.width?0:(first.width > second.width?1:-1);
+            }
+        });
         final Display display = getWindowManager().getDefaultDisplay();
         final int w = display.getWidth();
         final int h = display.getHeight();
