@@ -95,7 +95,7 @@ public class WatchPreviewActivity extends BaseActivity {
 					(int)((r.right - dx) * ratio), (int)((r.bottom - dy) * ratio)
 					);
 			watch.setBounds(watchView.getDrawableBounds());
-			canvas.rotate(watchView.getAngle() * 180f / 3.1415927f,
+			canvas.rotate(watchView.getAngle() * 180f / (float) Math.PI,
 					watch.getBounds().width() / 2,
 					watch.getBounds().height() / 2);
 			watch.draw(canvas);
@@ -140,8 +140,8 @@ public class WatchPreviewActivity extends BaseActivity {
 			@Override
 			public boolean onPreDraw() {
 				BitmapDrawable watch = new BitmapDrawable(getResources(), watchBitmapHolder.getBitmap());
-				int d = watch.getIntrinsicWidth();
-				int hh = watch.getIntrinsicHeight();
+				int intrinsicWidth = watch.getIntrinsicWidth();
+				int intrinsicHeight = watch.getIntrinsicHeight();
 				float contourRatio = preferences.getFloat("contour_ratio", 0.5f); 
 				photoHeight = photoView.getMeasuredHeight();
 				photoWidth = photoView.getMeasuredWidth();
@@ -152,13 +152,13 @@ public class WatchPreviewActivity extends BaseActivity {
 					photoWidth = photoHeight * photoContentWidth / photoContentHeight;
 				else
 					photoHeight = photoWidth * photoContentHeight / photoContentWidth;
-				float h = contourRatio * photoHeight;
-				float dd = h * d / hh;
-				watch.setBounds(0, 0, (int)dd, (int)h);
+				float watchHeight = contourRatio * photoHeight;
+				float watchWidth = watchHeight * intrinsicWidth / intrinsicHeight;
+				watch.setBounds(0, 0, (int)watchWidth, (int)watchHeight);
 				
 				watchView.setPlacement(watch,
-						preferences.getFloat("watch_x", (photoView.getWidth() - dd) / 2f),
-						preferences.getFloat("watch_y", (photoView.getHeight() - h) / 2f),
+						preferences.getFloat("watch_x", (photoView.getWidth() - watchWidth) / 2f),
+						preferences.getFloat("watch_y", (photoView.getHeight() - watchHeight) / 2f),
 						preferences.getFloat("watch_scale", 1f),
 						preferences.getFloat("watch_angle", 0f)
 						);
