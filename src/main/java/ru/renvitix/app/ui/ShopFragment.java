@@ -59,8 +59,8 @@ public class ShopFragment extends WebViewFragment {
         super();
     }
 
-    public ShopFragment(String url, String flurryEventPrefix) {
-        super(url, flurryEventPrefix);
+    public ShopFragment(String url, String flurryEventName) {
+        super(url, flurryEventName);
     }
 
     @Override
