@@ -1,6 +1,7 @@
 package ru.renvitix.app.ui;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
 import android.text.util.Linkify;
@@ -72,7 +73,7 @@ public class NewsFragment extends ListFragment {
                 TextView tv = (TextView) super.getView(position, convertView, parent);
                 Linkify.addLinks(tv, Linkify.WEB_URLS | Linkify.PHONE_NUMBERS);
                 if (position%2 == 0) {
-                    tv.setBackgroundColor(0xffffffff);
+                    tv.setBackgroundColor(Color.WHITE);
                 }
                 return tv;
             }

@@ -61,13 +61,13 @@ public class WebViewFragment extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			webView.onPause();
 	}
 	
 	@Override
 	public void onResume() {
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			webView.onResume();
 		super.onResume();
 	}
