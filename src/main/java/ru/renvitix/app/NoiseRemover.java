@@ -33,10 +33,10 @@ public class NoiseRemover {
 		return x < 0 || x >= width || y < 0 || y >= height || blocked.get(y * width + x);
 	}
 
-	private void fillSquare(int sx, int sy, int rs) {
+	private void fillSquare(int sx, int sy, int size) {
 
-		for (int y = sy + 1; y < sy + rs - 1; y++) {
-			for (int x = sx + 1; x < sx + rs - 1; x++) {
+		for (int y = sy + 1; y < sy + size - 1; y++) {
+			for (int x = sx + 1; x < sx + size - 1; x++) {
 
 				if (x >= 0 && x < width && y >= 0 && y < height) {
 					bitmap.setPixel(x, y, Color.TRANSPARENT);
@@ -57,27 +57,27 @@ public class NoiseRemover {
 		for (int y = -1; y <= height + 1 - size; y++) {
 			for (int x = -1; x <= width + 1 - size; x++) {
 
-				boolean t = true;
+				boolean leftAndRightBlocked = true;
 				for (int yc = y; yc < y + size; yc++) {
 					if (!isBlocked(x, yc) || !isBlocked(x + size - 1, yc)) {
-						t = false;
+						leftAndRightBlocked = false;
 						break;
 					}
 				}
 
-				if (t) {
+				if (leftAndRightBlocked) {
 					fillSquare(x, y, size);
 				}
 
-				boolean h = true;
+				boolean topAndBottomBlocked = true;
 				for (int xc = x; xc < x + size; xc++) {
 					if (!isBlocked(xc, y) || !isBlocked(xc, y + size - 1)) {
-						h = false;
+						topAndBottomBlocked = false;
 						break;
 					}
 				}
 
-				if (h) {
+				if (topAndBottomBlocked) {
 					fillSquare(x, y, size);
 				}
 
