@@ -275,9 +275,6 @@ public class ShopFragment extends WebViewFragment {
             if (fragment.imageLoader != this) {
                 return;
             }
-            if (fragment.imageLoader != null) {
-                fragment.imageLoader.cancel(false);
-            }
             fragment.preview.setVisibility(View.GONE);
             fragment.previewLoading.setVisibility(View.GONE);
             fragment.bitmapHolder.setBitmap(null);
