@@ -1,7 +1,6 @@
 package ru.renvitix.app.ui;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.Views.Finder;
 
@@ -16,7 +15,7 @@ public class ShopFragment$$ViewInjector {
       throw new IllegalStateException("Required view with id '2131099730' for field 'preview' was not found. If this field binding is optional add '@Optional'.");
     }
 
-    target.preview = (ImageView) view;
+    target.preview = view;
 
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099730' for method 'preview' was not found. If this method binding is optional add '@Optional'.");

@@ -12,7 +12,6 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 
 import com.flurry.android.FlurryAgent;
 import com.squareup.otto.Subscribe;
@@ -43,7 +42,7 @@ import ru.renvitix.app.otto.BackPressedEvent;
 @ContentView(layoutId = R.layout.fragment_shop)
 public class ShopFragment extends WebViewFragment {
 
-    protected ImageView preview;
+    protected View preview;
     protected View previewLoading;
 
     @Inject
